@@ -62,5 +62,5 @@ val moduloApp =
         factory { RankingViewModel(get()) }
         factory { YincanaViewModel(get()) }
         factory { YincanaJuegoViewModel(get()) }
-        factory { MainViewModel(get(), get()) }
+        factory { MainViewModel(get()) }
     }

@@ -36,7 +36,7 @@ class EspecieRepositoryImpl(
 
     override fun obtenerTodasEspecies(): Flow<List<Especie>> = callbackFlow {
         val query = QueryBuilder.select(SelectResult.all())
-            .from(DataSource.collection(managerDB.getColeccionEspecie()))
+            .from(DataSource.collection(managerDB.coleccionEspecie))
             .orderBy(Ordering.property("nombreComun").ascending())
 
         // The listener is registered before the first execute, so a change made right after that
@@ -49,7 +49,7 @@ class EspecieRepositoryImpl(
             // for them.
             CoroutineScope(Dispatchers.IO).launch {
                 listaActualizada.forEach { especie ->
-                    gestorImagenes.encolarDescarga(especie.imagenUrl, especie.id)
+                    gestorImagenes.encolarDescarga(idOperacion = especie.id, uri = especie.imagenUrl)
                 }
                 gestorImagenes.procesarCola()
             }
@@ -59,7 +59,7 @@ class EspecieRepositoryImpl(
         val listaInicial = mapearResultados(resultsActuales)
         trySend(listaInicial)
         listaInicial.forEach { especie ->
-            gestorImagenes.encolarDescarga(especie.imagenUrl, especie.id)
+            gestorImagenes.encolarDescarga(idOperacion = especie.id, uri = especie.imagenUrl)
         }
         gestorImagenes.procesarCola()
 
@@ -98,7 +98,7 @@ class EspecieRepositoryImpl(
         }
 
         val query = QueryBuilder.select(SelectResult.all())
-            .from(DataSource.collection(managerDB.getColeccionEspecie()))
+            .from(DataSource.collection(managerDB.coleccionEspecie))
             .where(whereExpression)
             .orderBy(Ordering.property("nombreComun").ascending())
             .limit(Expression.intValue(limit))
@@ -109,7 +109,7 @@ class EspecieRepositoryImpl(
 
             CoroutineScope(Dispatchers.IO).launch {
                 listaActualizada.forEach { especie ->
-                    gestorImagenes.encolarDescarga(especie.imagenUrl, especie.id)
+                    gestorImagenes.encolarDescarga(idOperacion = especie.id, uri = especie.imagenUrl)
                 }
                 gestorImagenes.procesarCola()
             }
@@ -120,8 +120,8 @@ class EspecieRepositoryImpl(
         trySend(listaInicial)
         listaInicial.forEach { especie ->
             gestorImagenes.encolarDescarga(
-                url = especie.imagenUrl,
-                nombreLocal = especie.id
+                idOperacion = especie.id,
+                uri = especie.imagenUrl
             )
         }
         gestorImagenes.procesarCola()
@@ -150,7 +150,7 @@ class EspecieRepositoryImpl(
         }
 
         // construimos la query para sacar solo categorías distintas
-        val query = QueryBuilder.selectDistinct(SelectResult.expression(Expression.property("categoria"))).from(DataSource.collection(managerDB.getColeccionEspecie()))
+        val query = QueryBuilder.selectDistinct(SelectResult.expression(Expression.property("categoria"))).from(DataSource.collection(managerDB.coleccionEspecie))
             .where(whereExpression)
             .orderBy(Ordering.property("categoria").ascending())
 
@@ -175,8 +175,8 @@ class EspecieRepositoryImpl(
     override fun obtenerEspeciesFavoritas(): Flow<List<Especie>> = callbackFlow {
         // The aliases let the select, the join condition and mapearResultados(…, "especie") refer
         // to each side by name.
-        val dsEspecie = DataSource.collection(managerDB.getColeccionEspecie()).`as`("especie")
-        val dsFavorita = DataSource.collection(managerDB.getColeccionEspecieFavorita()).`as`("fav")
+        val dsEspecie = DataSource.collection(managerDB.coleccionEspecie).`as`("especie")
+        val dsFavorita = DataSource.collection(managerDB.coleccionEspecieFavorita).`as`("fav")
 
         val query =
             QueryBuilder.select(SelectResult.all().from("especie"))
@@ -201,7 +201,7 @@ class EspecieRepositoryImpl(
 
     override fun obtenerEspecieDetalle(id: String): Flow<Especie?> = callbackFlow {
         val query = QueryBuilder.select(SelectResult.all())
-            .from(DataSource.collection(managerDB.getColeccionEspecie()))
+            .from(DataSource.collection(managerDB.coleccionEspecie))
             .where(
                 Meta.id.equalTo(Expression.string(id))
             )
@@ -223,10 +223,10 @@ class EspecieRepositoryImpl(
         awaitClose { token.remove() }
     }.flowOn(Dispatchers.IO)
 
-    override fun esFavorita(id: String): Flow<Boolean?> =
+    override fun esFavorita(id: String): Flow<Boolean> =
         callbackFlow {
             val query = QueryBuilder.select(SelectResult.expression(Meta.id))
-                .from(DataSource.collection(managerDB.getColeccionEspecieFavorita()))
+                .from(DataSource.collection(managerDB.coleccionEspecieFavorita))
                 .where(
                     Meta.id.equalTo(Expression.string(id))
                 )
@@ -247,13 +247,13 @@ class EspecieRepositoryImpl(
 
     override suspend fun actualizarFavoritoEspecie(especie: Especie) = withContext(Dispatchers.IO) {
         val docId = especie.id
-        val docExistente = managerDB.getColeccionEspecieFavorita().getDocument(docId)
+        val docExistente = managerDB.coleccionEspecieFavorita.getDocument(docId)
 
         // This works as a toggle: an existing favourite is removed, otherwise one is created. Only
         // the document's existence matters, and "nombre" is kept for reference.
         if (docExistente != null) {
             try {
-                managerDB.getColeccionEspecieFavorita().delete(docExistente)
+                managerDB.coleccionEspecieFavorita.delete(docExistente)
                 Timber.d("Especie eliminada de favoritos: ${especie.nombreComun}")
             } catch (e: CouchbaseLiteException) {
                 Timber.e(e, "Error al eliminar favorito")
@@ -262,7 +262,7 @@ class EspecieRepositoryImpl(
             val nuevoDoc = MutableDocument(docId)
             nuevoDoc.setString("nombre", especie.nombreComun)
             try {
-                managerDB.getColeccionEspecieFavorita().save(nuevoDoc)
+                managerDB.coleccionEspecieFavorita.save(nuevoDoc)
                 Timber.d("Especie añadida a favoritos: ${especie.nombreComun}")
             } catch (e: CouchbaseLiteException) {
                 Timber.e(e, "Error al guardar favorito")
@@ -274,17 +274,17 @@ class EspecieRepositoryImpl(
         try {
             val query = QueryBuilder
                 .select(SelectResult.expression(Meta.id))
-                .from(DataSource.collection(managerDB.getColeccionEspecieFavorita()))
+                .from(DataSource.collection(managerDB.coleccionEspecieFavorita))
             val rs = query.execute()
             // All deletions run in one batch, so observers of the favourites collection get one
             // change instead of one per document.
-            managerDB.getDatabase().inBatch {
+            managerDB.database.inBatch {
                 for (r in rs) {
                     // A SelectResult.expression(Meta.id) column is keyed "id". Rows without it are
                     // skipped instead of stopping the batch.
                     val id = r.getString("id") ?: continue
-                    managerDB.getColeccionEspecieFavorita().getDocument(id)?.let {
-                        managerDB.getColeccionEspecieFavorita().delete(it)
+                    managerDB.coleccionEspecieFavorita.getDocument(id)?.let {
+                        managerDB.coleccionEspecieFavorita.delete(it)
                     }
                 }
             }

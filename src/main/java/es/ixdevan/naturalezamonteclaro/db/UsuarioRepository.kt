@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
  */
 interface UsuarioRepository {
     fun obtenerUsuarios(): Flow<List<Usuario>>
-    fun obtenerUsuarioActual(): Flow<Usuario>
-    fun filtrarUsuarioLogin(nombre: String, passwd: String): Flow<Usuario>
-    fun filtrarUsuario(nombre: String): Flow<Usuario>
+    fun obtenerUsuarioActual(): Flow<Usuario?>
+    fun filtrarUsuarioLogin(nombre: String, passwd: String): Flow<Usuario?>
+    fun filtrarUsuario(nombre: String): Flow<Usuario?>
     suspend fun insertarUsuario(usuario: Usuario)
     suspend fun actualizarUsuario(usuario: Usuario)
     suspend fun iniciarSesion(usuarioId: String)

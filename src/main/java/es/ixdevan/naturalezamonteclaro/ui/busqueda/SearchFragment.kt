@@ -85,14 +85,14 @@ class SearchFragment : Fragment() {
     private fun configurarRecyclerView() {
         // Inicializamos el adaptador
         adaptadorEspecies = AdaptadorEspecies(
-            onItemClick = { especieSeleccionada ->
+            alHacerClick = { especieSeleccionada ->
                 // Navegamos al detalle pasando solo el id de la especie
                 val action = SearchFragmentDirections.actionSearchFragmentToDetailsFragment(
-                    especieId = especieSeleccionada.id
+                    especie = especieSeleccionada.id
                 )
                 findNavController().navigate(action)
             },
-            onFavoriteClick = { especie ->
+            alPulsarFavorito = { especie ->
                 // Conectamos el botón del RecyclerView con el ViewModel
                 searchViewModel.toggleFavorito(especie)
             }

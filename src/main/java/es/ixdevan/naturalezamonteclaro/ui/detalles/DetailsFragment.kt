@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -338,12 +338,12 @@ class DetailsFragment : Fragment() {
             // colores principales
             primary = colorPrincipal,
             onPrimary = obtenerContrasteEspecie(colorPrincipal),
-            primaryContainer = colorVibrante,
-            onPrimaryContainer = obtenerContrasteEspecie(colorVibrante),
+            secondary = colorVibrante,
+            onSecondary = obtenerContrasteEspecie(colorVibrante),
 
             // colores de superficie más suaves y menos saturados
-            tertiaryContainer = obtenerFondoSuave(colorSakeado, 0.4f), // 40% más claro
-            onTertiaryContainer = obtenerContrasteEspecie(colorSakeado),
+            tertiary = colorSakeado,
+            onTertiary = obtenerContrasteEspecie(colorSakeado),
 
             // colores de fondo y superficie más neutros
             background = obtenerFondoSuave(colorSakeado, 0.85f), // 85% más claro

@@ -98,7 +98,7 @@ class MapFragment : Fragment() {
         val contenedorPines = binding.pinesZonas
 
         // Mantiene los pines a tamaño constante en pantalla al hacer zoom
-        mapaZoom.setOnScaleChangeListener { scaleFactor ->
+        mapaZoom.onScaleChangeListener = { scaleFactor ->
             val inverseScale = 1f / scaleFactor
             // At a map scale of 2.5 each pin gets 0.4, so it stays at 2.5 × 0.4 = 1 on screen.
             for (i in 0 until contenedorPines.childCount) {

@@ -80,7 +80,7 @@ class QuizViewModel(
             usuario = usuarioActual.value,
             estadoJuego = EstadoJuego.JUGANDO,
             preguntas = nuevasPreguntas,
-            timestamp = System.currentTimeMillis()
+            tiempoInicioPregunta = System.currentTimeMillis()
         )
     }
 
@@ -116,7 +116,7 @@ class QuizViewModel(
             puntuacion = estadoActual.puntuacion + puntosGanados,
             respuestasCorrectas = if (esCorrecta) estadoActual.respuestasCorrectas + 1 else estadoActual.respuestasCorrectas,
             mostrarResultadoPregunta = true,
-            esCorrecta = esCorrecta
+            esRespuestaCorrecta = esCorrecta
         )
     }
 
@@ -137,8 +137,8 @@ class QuizViewModel(
                 indicePreguntaActual = estadoActual.indicePreguntaActual + 1,
                 respuestaSeleccionada = null,
                 mostrarResultadoPregunta = false,
-                esCorrecta = false,
-                timestamp = System.currentTimeMillis()
+                esRespuestaCorrecta = false,
+                tiempoInicioPregunta = System.currentTimeMillis()
             )
         }
     }
@@ -200,7 +200,7 @@ class QuizViewModel(
 
                 testsCompletados = usuario.testsCompletados + 1,
 
-                porcentajeAciertos = nuevaMedia,
+                mediaPreguntas = nuevaMedia,
 
                 mejorPuntuacion = maxOf(
                     usuario.mejorPuntuacion,
@@ -208,7 +208,7 @@ class QuizViewModel(
                 ),
                 preguntasTotales = nuevasTotales,
                 preguntasCorrectas = nuevasCorrectas,
-                ultimoTest = java.time.Instant.now()
+                fechaModificacion = java.time.Instant.now()
             )
 
             // Guarda el usuario actualizado en la base de datos

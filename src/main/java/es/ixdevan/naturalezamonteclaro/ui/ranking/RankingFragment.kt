@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -51,7 +52,7 @@ class RankingFragment : Fragment() {
     private val binding get() = _binding!!
 
     // ViewModel y Adaptadores
-    private val rankingViewModel: RankingViewModel by viewModel()
+    internal val rankingViewModel: RankingViewModel by viewModel()
     /**
      * This is assigned only in configurarRecyclerView, and procesarRanking reads it on every
      * ranking emission, so it must be set before the first emission arrives.
@@ -195,14 +196,23 @@ class RankingFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Ranking general
                 launch {
-                    rankingViewModel.rankingUsuarios.collect { ranking ->
+                    rankingViewModel.ranking.collect { ranking ->
                         procesarRanking(ranking)
                     }
                 }
                 // Sesion del usuario activo
                 launch {
-                    rankingViewModel.sesionUsuario.collect { usuario ->
+                    rankingViewModel.usuarioActual.collect { usuario ->
                         actualizarVistasUsuario(usuario)
+                    }
+                }
+                // Errores de registro e inicio de sesión: se avisan con el diálogo aún abierto
+                launch {
+                    rankingViewModel.mensajeError.collect { mensaje ->
+                        if (mensaje != null) {
+                            Toast.makeText(requireContext(), mensaje, Toast.LENGTH_LONG).show()
+                            rankingViewModel.limpiarError()
+                        }
                     }
                 }
             }
@@ -433,15 +443,15 @@ class RankingFragment : Fragment() {
             ) {
                 // Registro correcto
                 viewLifecycleOwner.lifecycleScope.launch {
-                    // The dialog closes only when crearPerfil returns a uid. On null it stays open
+                    // The dialog closes only when crearUsuario succeeds. On false it stays open
                     // so the user can correct the data and try again.
-                    val uid = rankingViewModel.crearPerfil(
+                    val creado = rankingViewModel.crearUsuario(
                         nombre,
                         pass,
                         passConfirm,
                         avatarSeleccionado
                     )
-                    if (uid != null) {
+                    if (creado) {
                         dialogo.dismiss()
                     }
                 }
@@ -501,13 +511,9 @@ class RankingFragment : Fragment() {
                 else -> {
                     // Realizar el inicio de sesion
                     viewLifecycleOwner.lifecycleScope.launch {
-                        // Llamada al método y espera el UID (Long?)
-                        val uid = rankingViewModel.iniciarSesionPerfil(nombre, pass)
-                        // The same rule applies here: a null uid keeps the dialog open for another
-                        // attempt.
-                        if (uid != null) {
-                            dialogo.dismiss()
-                        }
+                        // The extension closes the dialog on success; a failed login keeps it
+                        // open for another attempt.
+                        iniciarSesionPerfil(nombre, pass, dialogo)
                     }
                 }
             }

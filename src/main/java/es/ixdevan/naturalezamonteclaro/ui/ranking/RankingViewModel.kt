@@ -89,7 +89,7 @@ class RankingViewModel(
             val nuevoUsuario = Usuario(
                 nombreUsuario = nombre,
                 passwd = hash,
-                avatarId = avatarIndex
+                avatar = avatarIndex
                 )
             repoUsuario.insertarUsuario(nuevoUsuario)
             true
