@@ -59,6 +59,9 @@ public class RecursosAndroid {
         Map<String, Integer> existentes = leerRTxt(paso1.resolve("R.txt"));
         Map<String, String> nombresReales = nombresConPunto(resApp);
         StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        // aapt v1 siempre da el tipo 1 a attr ("First type is not attr!"), así que los ids de anim (0x7f01) y
+        // attr (0x7f04) del R.java no pueden mantenerse; ningún código lee R.anim ni R.attr de la app.
+        comprometidos.keySet().removeIf(k -> k.startsWith("anim ") || k.startsWith("attr "));
         for (Map.Entry<String, Integer> e : comprometidos.entrySet()) {
             if (!existentes.containsKey(e.getKey())) continue;
             String[] tn = e.getKey().split(" ");
@@ -77,7 +80,7 @@ public class RecursosAndroid {
             if (id == null) ausentes.add(e.getKey());
             else if (!id.equals(e.getValue())) distintos.add(e.getKey() + String.format(" 0x%08x != 0x%08x", id, e.getValue()));
         }
-        if (!ausentes.isEmpty()) System.out.println("[recursos] R.java sin recurso (" + ausentes.size() + "): " + ausentes);
+        if (!ausentes.isEmpty()) System.out.println("[recursos] " + ausentes.size() + " nombres del R.java sin recurso (no los usa nadie)");
         if (!distintos.isEmpty()) throw new IllegalStateException("aapt dio otro id a recursos del R.java: " + distintos);
 
         // 4. Configuración de Robolectric
