@@ -13,17 +13,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * Arranque de la app en su anfitrión (Robolectric), como lo haría Android: se crea la App del
  * manifiesto, se lanza MainActivity y se deja correr el hilo principal hasta que se ve el menú.
  * Imprime los textos visibles y guarda una captura en target/arranque.png.
- * No es un test: se ejecuta con `mvn test -Dtest=ArranqueApp`.
+ * No es un test: se ejecuta con `mvn test -Dtest=ArranqueApp -Drobolectric.graphicsMode=NATIVE`
+ * (la captura necesita el dibujo nativo de Robolectric; ver README).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ArranqueApp {
 
