@@ -40,6 +40,8 @@ class ArranqueTest : PruebaPantalla() {
         for ((tarjeta, pantalla) in tarjetas) {
             pulsar(tarjeta)
             assertEquals(pantalla, destino)
+            // Atrás del sistema mientras dura la animación del botón de volver al menú: se sale una sola vez
+            fragmento.requireView().findViewById<View>(R.id.boton_volver_menu)?.performClick()
             volver()
             assertEquals(R.id.mainMenuFragment, destino)
             tarjetas.keys.map { vista<View>(it) }.forEach { assertTrue(it.isEnabled && it.alpha == 1f && it.scaleX == 1f) }
@@ -61,7 +63,7 @@ class ArranqueTest : PruebaPantalla() {
         abrirApp()
         // La App ya arrancó la réplica: el sustituto pasa por CONNECTING y acaba OFFLINE con error
         esperar { ultimoAviso == errorNube }
-        assertTrue(managerSync.estaSincronizando.value)
+        esperarHasta { !managerSync.estaSincronizando.value }
         assertTrue(managerSync.error.value != null)
 
         managerSync.stopReplication()

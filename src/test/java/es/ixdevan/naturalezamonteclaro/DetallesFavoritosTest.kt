@@ -55,6 +55,12 @@ class DetallesFavoritosTest : PruebaPantalla() {
 
         pulsar(R.id.boton_volver)
         assertEquals(R.id.searchFragment, destino)
+
+        // Atrás del sistema mientras dura la animación del botón de volver: se sale una sola vez
+        pulsar(fila(R.id.recycler_view_species, "Búho real"))
+        vista<View>(R.id.boton_volver).performClick()
+        volver()
+        assertEquals(R.id.searchFragment, destino)
     }
 
     @Test
@@ -65,6 +71,7 @@ class DetallesFavoritosTest : PruebaPantalla() {
         listOf("a", "b").forEach { guardar(managerDB.coleccionEspecieFavorita, it, mapOf("nombre" to it)) }
         abrirApp()
         pulsar(R.id.card_favoritos)
+        recrear()
 
         esperar { filas(R.id.recycler_favoritos).size == 2 }
         assertEquals("2 especies favoritas", texto(R.id.texto_contador_favoritos))

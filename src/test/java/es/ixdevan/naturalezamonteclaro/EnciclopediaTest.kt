@@ -33,6 +33,7 @@ class EnciclopediaTest : PruebaPantalla() {
         }
         abrirApp()
         pulsar(R.id.card_enciclopedia)
+        recrear()
 
         esperar { nombres(R.id.recycler_view_species).size == 10 }
         assertEquals(nombres.take(10), nombres(R.id.recycler_view_species))

@@ -22,6 +22,7 @@ class MapaTest : PruebaPantalla() {
         guardar(managerDB.coleccionZona, "z2", Zona("z2", "Peña Alta", 2, "Cumbre rocosa", 0.8, 0.2))
         abrirApp()
         pulsar(R.id.card_mapa)
+        recrear()
 
         val pines = vista<ViewGroup>(R.id.pines_zonas)
         esperar { pines.childCount == 2 }

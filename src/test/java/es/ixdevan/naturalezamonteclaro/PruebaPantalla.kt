@@ -15,6 +15,7 @@ import es.ixdevan.naturalezamonteclaro.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
@@ -27,9 +28,17 @@ import java.time.Duration
 abstract class PruebaPantalla : PruebaApp() {
 
     protected lateinit var actividad: MainActivity
+    private lateinit var controlador: ActivityController<MainActivity>
 
     protected fun abrirApp() {
-        actividad = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controlador = Robolectric.buildActivity(MainActivity::class.java).setup()
+        actividad = controlador.get()
+        avanzar()
+    }
+
+    /** Como un giro de pantalla: la actividad y sus fragmentos se recrean desde su estado guardado. */
+    protected fun recrear() {
+        actividad = controlador.recreate().get()
         avanzar()
     }
 

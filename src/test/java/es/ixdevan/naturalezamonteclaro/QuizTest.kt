@@ -117,6 +117,8 @@ class QuizTest : PruebaPantalla() {
                 vm.seleccionarRespuesta(if (acierta(p)) 1 else 0)
                 vm.comprobarRespuesta()
                 val despues = vm.estadoUi.value
+                vm.comprobarRespuesta() // comprobarla otra vez no vuelve a puntuar
+                assertEquals(despues, vm.estadoUi.value)
                 assertEquals(acierta(p), despues.esRespuestaCorrecta)
                 assertEquals(if (acierta(p)) puntos[p.dificultadId] else 0, despues.puntuacion - antes.puntuacion)
                 if (despues.esUltimaPregunta) vm.actualizarEstadisticasQuiz(despues)

@@ -44,6 +44,7 @@ class RankingTest : PruebaPantalla() {
         }
         abrirApp()
         pulsar(R.id.card_ranking)
+        recrear()
 
         esperar { texto(R.id.podio_primero_nombre) == "Lince" }
         assertEquals(listOf("Buho", "Zorro", "500 pts"),

@@ -68,11 +68,16 @@ class ManagerSync(private val dbManager: ManagerDB) {
             // listener para monitorear el estado de la replicación en tiempo real
             addChangeListener { change ->
                 val status = change.status
-                // On error, only the error flow is updated. Progress and the syncing flag keep
-                // their last values until a status arrives without an error.
+                // On error, the error flow is updated and, once the replicator is offline or
+                // stopped, the syncing flag is cleared. Progress keeps its last values until a
+                // status arrives without an error.
                 if (status.error != null) {
                     Timber.tag("SYNC").e(status.error, "Error al sincronizar")
                     _error.value = status.error
+                    if (status.activityLevel == ReplicatorActivityLevel.OFFLINE ||
+                        status.activityLevel == ReplicatorActivityLevel.STOPPED) {
+                        _estaSincronizando.value = false
+                    }
                 } else {
                     // A status without an error clears any earlier error.
                     _error.value = null

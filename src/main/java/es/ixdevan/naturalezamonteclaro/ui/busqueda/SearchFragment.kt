@@ -51,9 +51,10 @@ class SearchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Insets, adapter, listeners and the background animation are set up only when there is no
-        // saved state; observers and the first load run in both cases.
-        if (savedInstanceState == null) {
+        // Insets, adapter, listeners and the background animation are set up when there is no
+        // saved state, or when this instance has no adapter yet (a fragment recreated from saved
+        // state); observers and the first load run in every case.
+        if (savedInstanceState == null || !::adaptadorEspecies.isInitialized) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // The padding keeps content clear of the system bars. The insets are returned
@@ -114,7 +115,8 @@ class SearchFragment : Fragment() {
             it.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100).withEndAction {
                 it.animate().scaleX(1f).scaleY(1f).setDuration(100).withEndAction {
                     it.isEnabled = true
-                    findNavController().popBackStack()
+                    // A screen already left by another way (system back) is not popped again.
+                    if (isResumed) findNavController().popBackStack()
                 }.start()
             }.start()
         }

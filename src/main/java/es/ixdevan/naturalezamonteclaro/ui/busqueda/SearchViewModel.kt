@@ -6,6 +6,7 @@ import es.ixdevan.naturalezamonteclaro.db.EspecieRepository
 import es.ixdevan.naturalezamonteclaro.modelo.Especie
 import es.ixdevan.naturalezamonteclaro.modelo.TipoEspecie
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -26,6 +27,8 @@ class SearchViewModel(private val repoEspecie: EspecieRepository) : ViewModel() 
     private val _datosRestantes = MutableStateFlow<Boolean>(true)
     private val _limiteActual = MutableStateFlow<Int>(0)
     private val LIMITE_CARGA = 10
+    // Colector de la última carga; el de una carga anterior se cancela para que no pise la lista
+    private var cargaActual: Job? = null
 
     // --- Estados Públicos ---
     val especies: StateFlow<List<Especie>> = _especies.asStateFlow()
@@ -69,7 +72,8 @@ class SearchViewModel(private val repoEspecie: EspecieRepository) : ViewModel() 
         // rows, then 20, then 30.
         _limiteActual.value += LIMITE_CARGA
 
-        viewModelScope.launch {
+        cargaActual?.cancel()
+        cargaActual = viewModelScope.launch {
             Timber.tag("CARGAR").d("Limite: ${limiteActual.value}")
             repoEspecie
                 .obtenerEspecies(terminoActual, tipoIdActual, categoriaActual, limiteActual.value)

@@ -68,7 +68,7 @@ class DetailsFragment : Fragment() {
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Top padding is left out here because the top inset goes to the toolbar's margin
             // below, so it is not applied twice.
-            v.setPadding(systemBars.left, v.top, systemBars.right, systemBars.bottom)
+            v.setPadding(systemBars.left, v.paddingTop, systemBars.right, systemBars.bottom)
 
             // La Toolbar debe manejar su propio padding
             val toolbarLayoutParams = binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
@@ -164,8 +164,9 @@ class DetailsFragment : Fragment() {
                             binding.botonVolver.isEnabled = true
                             // Navigation happens only after both 100 ms phases, about 200 ms after
                             // the tap. The button stays disabled meanwhile, so repeated taps
-                            // cannot pop twice.
-                            findNavController().popBackStack()
+                            // cannot pop twice, and a screen already left by system back is not
+                            // popped again.
+                            if (isResumed) findNavController().popBackStack()
                         }
                         .start()
                 }
@@ -195,7 +196,8 @@ class DetailsFragment : Fragment() {
         val archivoImagen = File(carpeta, nombreArchivo)
 
         // The file is decoded synchronously on the calling thread, and the same bitmap feeds both
-        // Glide and the palette, so the file is read once.
+        // Glide and the palette, so the file is read once. A missing or undecodable file gives null:
+        // Glide shows its error placeholder and the palette falls back to gray.
         val bitmap = BitmapFactory.decodeFile(archivoImagen.absolutePath)
 
         // Disk caching is off because the source is an already decoded in-memory bitmap.
@@ -209,7 +211,7 @@ class DetailsFragment : Fragment() {
             .into(binding.imagenEspecie)
 
         // Extraer paleta de colores basada en el bitmap de la imagen
-        val paleta = extraerPaletaEspecie(bitmap!!)
+        val paleta = extraerPaletaEspecie(bitmap)
 
         // Aplicar colores dinámicos a la UI
         aplicarColoresDinamicos(paleta)
@@ -322,16 +324,16 @@ class DetailsFragment : Fragment() {
     /**
      * Extrae una paleta de colores generada por la librería Palette API de la imagen
      */
-    fun extraerPaletaEspecie(bitmap: Bitmap): EspeciePaleta {
-        // generate() runs synchronously on the calling thread.
-        val palette = Palette.from(bitmap).generate()
+    fun extraerPaletaEspecie(bitmap: Bitmap?): EspeciePaleta {
+        // generate() runs synchronously on the calling thread. Without a bitmap there is no palette.
+        val palette = bitmap?.let { Palette.from(it).generate() }
 
         // Obtener colores de la imagen o usar fallbacks
-        val colorPrincipal = palette.getDominantColor(Color.GRAY)
+        val colorPrincipal = palette?.getDominantColor(Color.GRAY) ?: Color.GRAY
         // Vibrant and muted fall back to the dominant color, which itself falls back to gray, so
-        // the palette always has values even when no swatch is found.
-        val colorVibrante = palette.getVibrantColor(colorPrincipal)
-        val colorSakeado = palette.getMutedColor(colorPrincipal)
+        // the palette always has values even when no swatch or no bitmap is found.
+        val colorVibrante = palette?.getVibrantColor(colorPrincipal) ?: colorPrincipal
+        val colorSakeado = palette?.getMutedColor(colorPrincipal) ?: colorPrincipal
 
         // Generar paleta específica para esta especie con fondos más suaves
         return EspeciePaleta(
@@ -389,6 +391,8 @@ class DetailsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A back animation still running would otherwise end on the released binding.
+        binding.botonVolver.animate().cancel()
         // The fragment can outlive its view, so the binding is dropped to release the view
         // hierarchy.
         _binding = null

@@ -60,8 +60,9 @@ class FavoritesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Aplicamos los márgenes de las barras del sistema solo la primera vez que se crea
-        if (savedInstanceState == null) {
+        // Aplicamos los márgenes de las barras del sistema solo la primera vez que se crea (o si
+        // esta instancia aún no tiene adaptador, al recrearse desde un estado guardado)
+        if (savedInstanceState == null || !::adaptadorEspecies.isInitialized) {
             // Each inset dispatch overwrites the root's padding, including any padding set in the
             // layout.
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
@@ -117,7 +118,8 @@ class FavoritesFragment : Fragment() {
             binding.botonVolverMenu.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100).withEndAction {
                 binding.botonVolverMenu.animate().scaleX(1f).scaleY(1f).setDuration(100).withEndAction {
                     binding.botonVolverMenu.isEnabled = true
-                    findNavController().popBackStack()
+                    // Si ya se salió de la pantalla de otro modo (atrás del sistema), no se vuelve a salir
+                    if (isResumed) findNavController().popBackStack()
                 }.start()
             }.start()
         }

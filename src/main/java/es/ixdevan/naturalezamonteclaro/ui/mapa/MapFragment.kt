@@ -45,9 +45,10 @@ class MapFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // One-time setup runs only on a fresh creation. The observers below are attached on every
-        // call because they belong to the view lifecycle.
-        if (savedInstanceState == null) {
+        // One-time setup runs on a fresh creation, or when this instance has no panorama manager yet
+        // (a fragment recreated from saved state). The observers below are attached on every call
+        // because they belong to the view lifecycle.
+        if (savedInstanceState == null || !::config360.isInitialized) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -80,7 +81,8 @@ class MapFragment : Fragment() {
             it.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100).withEndAction {
                 it.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100).withEndAction {
                     it.isEnabled = true
-                    findNavController().popBackStack()
+                    // A screen already left by another way (system back) is not popped again.
+                    if (isResumed) findNavController().popBackStack()
                 }.start()
             }.start()
         }
@@ -127,6 +129,8 @@ class MapFragment : Fragment() {
     private fun pintarPines(zonas: List<Zona>) {
         // Each emission replaces every pin, and the staggered pop-in replays for the whole list.
         binding.pinesZonas.removeAllViews()
+        // New pins grow to the inverse of the map's current zoom, as onScaleChangeListener sets.
+        val escalaPin = 1f / binding.contenedorZoom.getChildAt(0).scaleX
 
         zonas.forEachIndexed { index, zona ->
             val pinView = layoutInflater.inflate(R.layout.item_pin_zona_mapa, binding.pinesZonas, false)
@@ -156,7 +160,7 @@ class MapFragment : Fragment() {
             // The start delay staggers pins, so the fifth pin (index 4) starts 300 ms after the
             // first.
             pinView.animate()
-                .scaleX(1f).scaleY(1f).alpha(1f)
+                .scaleX(escalaPin).scaleY(escalaPin).alpha(1f)
                 .setDuration(400L)
                 .setStartDelay((index * 75L))
                 .setInterpolator(OvershootInterpolator(2.0f))
@@ -247,8 +251,7 @@ class MapFragment : Fragment() {
     override fun onResume() { super.onResume(); config360.onResume() }
     override fun onDestroy() {
         super.onDestroy()
-        // The guard is needed because configurarVista360 runs only when savedInstanceState is
-        // null.
+        // The guard is needed because configurarVista360 runs only once a view has been created.
         if (::config360.isInitialized) config360.onDestroy()
         _binding = null
     }

@@ -217,8 +217,9 @@ class QuizFragment : Fragment() {
                         .withEndAction {
                             binding.botonVolverMenu.isEnabled = true
                             // Navigation runs only after the shrink and restore animations finish,
-                            // about 200 ms after the tap.
-                            findNavController().popBackStack()
+                            // about 200 ms after the tap, and only if the screen was not already
+                            // left by another way (system back).
+                            if (isResumed) findNavController().popBackStack()
                         }
                         .start()
                 }
@@ -526,6 +527,8 @@ class QuizFragment : Fragment() {
     
     override fun onDestroyView() {
         super.onDestroyView()
+        // A back-to-menu animation still running would otherwise end on the released binding.
+        binding.botonVolverMenu.animate().cancel()
         // The fragment can outlive its view, so the binding is released to avoid holding the
         // destroyed view hierarchy.
         _binding = null

@@ -99,6 +99,9 @@ class QuizViewModel(
         val pregunta = estadoActual.preguntaActual
 
         if (pregunta == null) return
+        // Once the result of the question is shown it has been scored, so a second check changes
+        // nothing.
+        if (estadoActual.mostrarResultadoPregunta) return
         // Without a selected answer the call changes nothing.
         val respuestaSeleccionada = estadoActual.respuestaSeleccionada ?: return
         val esCorrecta = respuestaSeleccionada == pregunta.indiceOpcionCorrecta //en el caso de que se acierte se establece TRUE , en el caso de que se falle, se establece FALSE

@@ -81,9 +81,9 @@ class RankingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The insets listener, the RecyclerView, the click listeners and the background animation
-        // are set up only when there is no saved state, while the observers are registered on
-        // every call.
-        if (savedInstanceState == null) {
+        // are set up when there is no saved state, or when this instance has no adapter yet (a
+        // fragment recreated from saved state), while the observers are registered on every call.
+        if (savedInstanceState == null || !::rankingAdapter.isInitialized) {
             // Configurar EdgeToEdge
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -150,8 +150,9 @@ class RankingFragment : Fragment() {
                         .withEndAction {
                             // Rehabilitar el boton y navega cuando la animacion termine
                             binding.botonVolverMenu.isEnabled = true
-                            // This returns to the previous destination in the back stack.
-                            findNavController().popBackStack()
+                            // This returns to the previous destination in the back stack, unless the
+                            // screen was already left by another way (system back).
+                            if (isResumed) findNavController().popBackStack()
                         }
                         .start()
                 }

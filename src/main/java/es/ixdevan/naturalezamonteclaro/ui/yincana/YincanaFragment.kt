@@ -72,7 +72,8 @@ class YincanaFragment : Fragment() {
             binding.botonVolverMenu.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100).withEndAction {
                 binding.botonVolverMenu.animate().scaleX(1f).scaleY(1f).setDuration(100).withEndAction {
                     binding.botonVolverMenu.isEnabled = true
-                    findNavController().popBackStack()
+                    // A screen already left by another way (system back) is not popped again.
+                    if (isResumed) findNavController().popBackStack()
                 }.start()
             }.start()
         }
@@ -117,6 +118,8 @@ class YincanaFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A back-to-menu animation still running would otherwise end on the released binding.
+        binding.botonVolverMenu.animate().cancel()
         // The fragment outlives its view, so the binding is dropped here to release the views.
         _binding = null
     }
