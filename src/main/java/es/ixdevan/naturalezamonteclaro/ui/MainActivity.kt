@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
      * they shared one flag, whichever ran second would never see a change and would skip its
      * toast.
      */
-    var errorAnterior2 = false
+    var errorAnteriorConexion = false
     var syncAnterior = false
 
     // ─────────────────────────────────────────────────────────────────────────────
@@ -106,8 +106,8 @@ class MainActivity : AppCompatActivity() {
                 val errorActual = error != null
                 // The flag starts false, so "¡Conexión recuperada!" appears only after an error
                 // has actually cleared, not on the first null.
-                if (errorActual != errorAnterior2) {
-                    errorAnterior2 = errorActual
+                if (errorActual != errorAnteriorConexion) {
+                    errorAnteriorConexion = errorActual
                     if (error!=null) {
                         Toast.makeText(
                             baseContext,

@@ -333,7 +333,7 @@ class DetailsFragment : Fragment() {
         // Vibrant and muted fall back to the dominant color, which itself falls back to gray, so
         // the palette always has values even when no swatch or no bitmap is found.
         val colorVibrante = palette?.getVibrantColor(colorPrincipal) ?: colorPrincipal
-        val colorSakeado = palette?.getMutedColor(colorPrincipal) ?: colorPrincipal
+        val colorApagado = palette?.getMutedColor(colorPrincipal) ?: colorPrincipal
 
         // Generar paleta específica para esta especie con fondos más suaves
         return EspeciePaleta(
@@ -344,11 +344,11 @@ class DetailsFragment : Fragment() {
             onSecondary = obtenerContrasteEspecie(colorVibrante),
 
             // colores de superficie más suaves y menos saturados
-            tertiary = colorSakeado,
-            onTertiary = obtenerContrasteEspecie(colorSakeado),
+            tertiary = colorApagado,
+            onTertiary = obtenerContrasteEspecie(colorApagado),
 
             // colores de fondo y superficie más neutros
-            background = obtenerFondoSuave(colorSakeado, 0.85f), // 85% más claro
+            background = obtenerFondoSuave(colorApagado, 0.85f), // 85% más claro
             onBackground = Color.parseColor("#262626"),
             surface = Color.WHITE,
             onSurface = Color.parseColor("#262626")

@@ -29,31 +29,31 @@ data class YincanaJuegoFragmentArgs(
         fun fromBundle(bundle: Bundle): YincanaJuegoFragmentArgs {
             // The class loader is set before reading so the bundle can unparcel its values.
             bundle.setClassLoader(YincanaJuegoFragmentArgs::class.java.classLoader)
-            val __partidaId : String?
+            val partidaId : String?
             if (bundle.containsKey("partidaId")) {
-                __partidaId = bundle.getString("partidaId")
-                if (__partidaId == null) {
+                partidaId = bundle.getString("partidaId")
+                if (partidaId == null) {
                     throw IllegalArgumentException("Argument \"partidaId\" is marked as non-null but was passed a null value.")
                 }
             } else {
                 throw IllegalArgumentException("Required argument \"partidaId\" is missing and does not have an android:defaultValue")
             }
-            return YincanaJuegoFragmentArgs(__partidaId)
+            return YincanaJuegoFragmentArgs(partidaId)
         }
 
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): YincanaJuegoFragmentArgs {
-            val __partidaId : String?
+            val partidaId : String?
             if (savedStateHandle.contains("partidaId")) {
                 // Same rules as fromBundle. No class loader is needed here.
-                __partidaId = savedStateHandle["partidaId"]
-                if (__partidaId == null) {
+                partidaId = savedStateHandle["partidaId"]
+                if (partidaId == null) {
                     throw IllegalArgumentException("Argument \"partidaId\" is marked as non-null but was passed a null value")
                 }
             } else {
                 throw IllegalArgumentException("Required argument \"partidaId\" is missing and does not have an android:defaultValue")
             }
-            return YincanaJuegoFragmentArgs(__partidaId)
+            return YincanaJuegoFragmentArgs(partidaId)
         }
     }
 }
