@@ -50,11 +50,9 @@ class ZonaRepositoryImpl(private val managerDB: ManagerDB,
         // re-queues every zone.
         CoroutineScope(Dispatchers.IO).launch {
             zonas.forEach { zona ->
-                val idSeguro = zona.id
-
                 // Zones use the bare id and get no blank check, unlike quiz images.
                 gestorImagenes.encolarDescarga(
-                    idOperacion = idSeguro,
+                    idOperacion = zona.id,
                     uri = zona.rutaImagen360,
                     es360 = true
                 )

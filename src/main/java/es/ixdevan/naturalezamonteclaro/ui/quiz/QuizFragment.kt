@@ -296,7 +296,7 @@ class QuizFragment : Fragment() {
 
             // Only the presence of imagenURL is checked; the image itself is read from a local
             // file named after the question id under filesDir.
-            val archivoImagen = File(requireContext().filesDir, "imagenes_especies/" + "${pregunta.id}" + "_quiz")
+            val archivoImagen = File(requireContext().filesDir, "imagenes_especies/${pregunta.id}_quiz")
 
             Glide.with(this)
                 .load(archivoImagen)
@@ -357,7 +357,7 @@ class QuizFragment : Fragment() {
         
         // Crea un botón por cada opción de respuesta
         pregunta.opciones.forEachIndexed { indice, opcionTexto ->
-            val botonOpcion = com.google.android.material.button.MaterialButton(
+            val botonOpcion = MaterialButton(
                 requireContext(),
                 null,
                 com.google.android.material.R.attr.materialButtonOutlinedStyle

@@ -417,7 +417,7 @@ class RankingFragment : Fragment() {
         dialogo.show()
 
         // Boton de registro en el dialogo de creacion de perfil
-        val botonRegistro = dialogo.getButton(android.app.AlertDialog.BUTTON_POSITIVE)
+        val botonRegistro = dialogo.getButton(AlertDialog.BUTTON_POSITIVE)
         // This must come after dialogo.show(), because getButton returns null before the dialog is
         // shown. Each valid tap starts a new coroutine.
         botonRegistro.setOnClickListener {

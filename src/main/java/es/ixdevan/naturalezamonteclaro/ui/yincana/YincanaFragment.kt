@@ -105,7 +105,7 @@ class YincanaFragment : Fragment() {
     fun actualizarPartidas(partidas: List<PartidaGincana>) {
         // Labels show only the first 6 characters of the id, so two games can look alike;
         // selection goes by position, not by label.
-        val nombresPartidas = partidas.map { "${it.id.take(6)}" }
+        val nombresPartidas = partidas.map { it.id.take(6) }
         val adaptador = ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, nombresPartidas)
         binding.dropdownYincanas.setAdapter(adaptador)
 
